@@ -43,6 +43,8 @@ public class Outdoor_LED extends ListActivity {
 	private String imagename = "";//for bookmarking
 	String pic1 = "";
 	String pic2 = "";
+	// The guide's data file under assets/data/; Indoor_LED names its own.
+	protected String mainFile = "OutLED_Main.txt";
 		
     /** Called when the activity is first created. */
     @Override
@@ -59,7 +61,7 @@ public class Outdoor_LED extends ListActivity {
         init();
         
         //load data
-        loadList(loadTXT("OutLED_Main.txt"),"",level);
+        loadList(loadTXT(mainFile),"",level);
     }
 
 	public void init(){	
@@ -84,7 +86,7 @@ public class Outdoor_LED extends ListActivity {
 						((TextView)findViewById(R.id.txtheader)).setText("Product Selection");						
 						mode = "";
 						level--;
-						loadList(loadTXT("OutLED_Main.txt"),"",level);
+						loadList(loadTXT(mainFile),"",level);
 					}else if(level == 2){		
 						
 						((TextView)findViewById(R.id.txtheader)).setText("Models Selection");						
@@ -660,7 +662,7 @@ public class Outdoor_LED extends ListActivity {
 					
 					mode = "";
 					level--;
-					loadList(loadTXT("OutLED_Main.txt"),"",level);
+					loadList(loadTXT(mainFile),"",level);
 				}else if(level == 2){			
 					
 					((TextView)findViewById(R.id.txtheader)).setText("Models Selection");

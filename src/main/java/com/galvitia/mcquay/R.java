@@ -76,5 +76,7 @@ public final class R {
     public static final class string {
         public static final int app_name=0x7f060001;
         public static final int hello=0x7f060000;
+        public static final int setting_url=0x7f060002;
+        public static final int download_url=0x7f060003;
     }
 }
