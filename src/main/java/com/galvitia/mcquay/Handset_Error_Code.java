@@ -217,8 +217,6 @@ public class Handset_Error_Code extends ListActivity {
 								loadList(loadTXT("HEC_Main.txt"), "", level);
 							} else if (level == 2) {
 								level--;
-								((TextView) findViewById(R.id.txtheader))
-										.setText("Diagnosis Step");
 								getListView().setVisibility(View.GONE);
 								((Button) findViewById(R.id.btnnext))
 										.setVisibility(View.VISIBLE);
@@ -228,6 +226,9 @@ public class Handset_Error_Code extends ListActivity {
 										.setText("");
 								loadImage(str_last);
 								loadList(vec_ori, "", 1);
+								// After loadList, which sets the title from the records' prefix.
+								((TextView) findViewById(R.id.txtheader))
+										.setText("Diagnosis Step");
 								oldadapter = (ListAdapter) getListAdapter();
 							} else if (level == 3) {
 								level--;
@@ -1825,8 +1826,6 @@ public class Handset_Error_Code extends ListActivity {
 					loadList(loadTXT("HEC_Main.txt"), "", level);
 				} else if (level == 2) {
 					level--;
-					((TextView) findViewById(R.id.txtheader))
-							.setText("Diagnosis Step");
 					getListView().setVisibility(View.GONE);
 					((Button) findViewById(R.id.btnnext))
 							.setVisibility(View.VISIBLE);
@@ -1835,6 +1834,8 @@ public class Handset_Error_Code extends ListActivity {
 					((EditText) findViewById(R.id.edsearch)).setText("");
 					loadImage(str_last);
 					loadList(vec_ori, "", 1);
+					((TextView) findViewById(R.id.txtheader))
+							.setText("Diagnosis Step");
 					oldadapter = (ListAdapter) getListAdapter();
 				} else if (level == 3) {
 					level--;

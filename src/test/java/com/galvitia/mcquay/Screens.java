@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -78,9 +79,13 @@ final class Screens {
 
 	/** The zoomable view shows the asset image/name, told apart by its colour. */
 	static void assertImage(Activity a, String name) throws Exception {
-		ZoomableImageView iv1 = (ZoomableImageView) a.findViewById(R.id.iv1);
-		assertEquals(View.VISIBLE, iv1.getVisibility());
-		assertEquals(name, assetColor(a, name), ((BitmapDrawable) iv1.getDrawable()).getBitmap().getPixel(1, 1));
+		assertImage(a, R.id.iv1, name);
+	}
+
+	static void assertImage(Activity a, int id, String name) throws Exception {
+		ImageView view = (ImageView) a.findViewById(id);
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertEquals(name, assetColor(a, name), ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1));
 	}
 
 	static int assetColor(Activity a, String name) throws Exception {
@@ -105,6 +110,7 @@ final class Screens {
 		assertTrue(c.moveToFirst());
 		assertTrue(c.getString(0), c.getString(0).matches(titlePrefix + "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertEquals(image, c.getString(1));
+		c.close();
 		db.close();
 	}
 
