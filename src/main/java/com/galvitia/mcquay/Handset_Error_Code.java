@@ -444,6 +444,8 @@ public class Handset_Error_Code extends ListActivity {
 								// The error-code list is restored from the saved adapter instead
 								// of being rebuilt.
 								setListAdapter(oldadapter);
+								// The search filters by the model in key, which a description image replaced.
+								key = ((String) oldadapter.getVector().elementAt(0)).split(":-:")[0];
 								((ZoomableImageView) findViewById(R.id.iv1))
 										.setVisibility(View.GONE);
 								((ZoomableImageView) findViewById(R.id.iv1))
@@ -2027,6 +2029,8 @@ public class Handset_Error_Code extends ListActivity {
 							.setText("Error Code");
 					getListView().setVisibility(View.VISIBLE);
 					setListAdapter(oldadapter);
+					// The search filters by the model in key, which a description image replaced.
+					key = ((String) oldadapter.getVector().elementAt(0)).split(":-:")[0];
 					((ZoomableImageView) findViewById(R.id.iv1))
 							.setVisibility(View.GONE);
 					((ZoomableImageView) findViewById(R.id.iv1))

@@ -225,6 +225,9 @@ public class HandsetErrorCodeTest {
 		click(a, R.id.btnback);
 		assertEquals("Error Code", header(a));
 		assertItems(a, "F01", "F02", "L03");
+		type(a, "l0");
+		assertItems(a, "L03");
+		type(a, "");
 		click(a, R.id.btnback);
 		assertEquals("Model", header(a));
 		assertItems(a, "CC-4A", "CC-4B");
