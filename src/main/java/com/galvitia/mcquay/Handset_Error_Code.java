@@ -152,6 +152,7 @@ public class Handset_Error_Code extends ListActivity {
 								}
 								((EditText) findViewById(R.id.edsearch))
 										.setVisibility(View.GONE);
+								((EditText) findViewById(R.id.edsearch)).getText().clear();
 								getListView().setVisibility(View.VISIBLE);
 								((ZoomableImageView) findViewById(R.id.iv1))
 										.setVisibility(View.GONE);
@@ -329,6 +330,7 @@ public class Handset_Error_Code extends ListActivity {
 								getListView().setVisibility(View.VISIBLE);
 								((EditText) findViewById(R.id.edsearch))
 										.setVisibility(View.GONE);
+								((EditText) findViewById(R.id.edsearch)).getText().clear();
 								mode = "";
 								level--;
 								loadList(loadTXT("HEC_Main.txt"), "", level);
@@ -427,6 +429,7 @@ public class Handset_Error_Code extends ListActivity {
 								getListView().setVisibility(View.VISIBLE);
 								((EditText) findViewById(R.id.edsearch))
 										.setVisibility(View.GONE);
+								((EditText) findViewById(R.id.edsearch)).getText().clear();
 								level--;
 								// HEC_Type4 keeps the model file name in oldlist. It rereads that
 								// file here, filtered by the handset saved in oldkey.
@@ -1773,6 +1776,7 @@ public class Handset_Error_Code extends ListActivity {
 					}
 					((EditText) findViewById(R.id.edsearch))
 							.setVisibility(View.GONE);
+					((EditText) findViewById(R.id.edsearch)).getText().clear();
 					getListView().setVisibility(View.VISIBLE);
 					((ZoomableImageView) findViewById(R.id.iv1))
 							.setVisibility(View.GONE);
@@ -1927,6 +1931,7 @@ public class Handset_Error_Code extends ListActivity {
 					getListView().setVisibility(View.VISIBLE);
 					((EditText) findViewById(R.id.edsearch))
 							.setVisibility(View.GONE);
+					((EditText) findViewById(R.id.edsearch)).getText().clear();
 					mode = "";
 					level--;
 					loadList(loadTXT("HEC_Main.txt"), "", level);
@@ -2017,6 +2022,7 @@ public class Handset_Error_Code extends ListActivity {
 					getListView().setVisibility(View.VISIBLE);
 					((EditText) findViewById(R.id.edsearch))
 							.setVisibility(View.GONE);
+					((EditText) findViewById(R.id.edsearch)).getText().clear();
 					level--;
 					loadList(loadTXT(oldlist), oldkey, level);
 					loadImage(str_last);

@@ -227,11 +227,12 @@ public class HandsetErrorCodeTest {
 		assertItems(a, "F01", "F02", "L03");
 		type(a, "l0");
 		assertItems(a, "L03");
-		type(a, "");
+		// Back with the search still typed: the next pick lists its own model's codes.
 		click(a, R.id.btnback);
 		assertEquals("Model", header(a));
 		assertItems(a, "CC-4A", "CC-4B");
 		tap(a, "CC-4B");
+		assertEquals("Error Code", header(a));
 		assertItems(a, "F01", "L05");
 		tap(a, "L05");
 		assertImage(a, "hec_cc4b_l05.png");
