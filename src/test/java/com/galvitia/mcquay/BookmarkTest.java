@@ -40,7 +40,8 @@ public class BookmarkTest {
 		Bookmark b = fromMain(R.id.btnviewbookmark, Bookmark.class);
 		String first = items(b).get(0), second = items(b).get(1);
 		assertEquals(2, items(b).size());
-		tap(b, second);
+		// Both titles may carry the same second, so rows are tapped by position.
+		tap(b, 1);
 		assertImage(b, "gtg_fan_overheating.png");
 		assertEquals(View.GONE, b.getListView().getVisibility());
 		click(b, R.id.btnback);
@@ -51,13 +52,13 @@ public class BookmarkTest {
 		ViewGroup row = (ViewGroup) b.getListAdapter().getView(0, null, b.getListView());
 		assertEquals(View.VISIBLE, row.getChildAt(0).getVisibility());
 		assertEquals(View.GONE, row.getChildAt(2).getVisibility());
-		tap(b, first);
+		tap(b, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to delete?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertItems(b, second);
-		tap(b, second);
+		tap(b, 0);
 		assertImage(b, "gtg_fan_overheating.png");
 	}
 }

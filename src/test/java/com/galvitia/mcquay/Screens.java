@@ -58,6 +58,10 @@ final class Screens {
 	static void tap(ListActivity a, String text) {
 		int position = items(a).indexOf(text);
 		assertTrue(text + " not in " + items(a), position >= 0);
+		tap(a, position);
+	}
+
+	static void tap(ListActivity a, int position) {
 		a.getListView().performItemClick(null, position, position);
 		idle();
 	}

@@ -44,9 +44,9 @@ public class UpdateCheckTest {
 		server.waitFor();
 	}
 
-	/** Waits past Main's first 3 s poll, running what its thread hands to the UI thread. */
+	/** Waits past Main's three polls, 3 s apart, running what its thread hands to the UI thread. */
 	private AlertDialog dialogAfterCheck() throws Exception {
-		for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+		for (int i = 0; i < 120 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
