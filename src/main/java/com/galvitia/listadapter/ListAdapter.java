@@ -60,7 +60,7 @@ public class ListAdapter extends BaseAdapter {
 		try {
 			return mItems.get(position).isSelectable();
 		} catch (IndexOutOfBoundsException aioobe) {
-			return isSelectable(position);
+			return false;
 		}
 	}
 

@@ -101,6 +101,7 @@ public class Bookmark extends ListActivity {
 
 					}).show();
 		}
+		c.close();
 		dbw.closeDB();
 	}
 
@@ -174,6 +175,7 @@ public class Bookmark extends ListActivity {
 									c.moveToPosition(position);
 									dbw.deleteWhere("t_Bookmark", "p_id", c.getInt(c.getColumnIndex("p_id")));
 								}
+								c.close();
 								dbw.closeDB();
 								// Rebuilds the list so positions line up with the table again.
 								populateList();
@@ -193,6 +195,7 @@ public class Bookmark extends ListActivity {
 					String p_id = c.getString(c.getColumnIndex("BookmarkImage"));
 					loadImage1(p_id);
 				}
+				c.close();
 				dbw.closeDB();
 			}
 		} catch (Exception e) {

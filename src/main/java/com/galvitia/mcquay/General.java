@@ -106,10 +106,11 @@ public class General extends ListActivity {
 						((ZoomableImageView)findViewById(R.id.iv1)).setVisibility(View.GONE);
 						((Button)findViewById(R.id.btndesc)).setVisibility(View.GONE);
 						loadListBack(((ListAdapter)getListAdapter()).getVector(), key, level);
-					} else if (level == 4) {
+					} else if (level == 3 || level == 4) {
 						level--;
 						getListView().setVisibility(View.VISIBLE);
 						((ZoomableImageView)findViewById(R.id.iv1)).setVisibility(View.GONE);
+						((Button)findViewById(R.id.btndesc)).setVisibility(View.GONE);
 					}
 				}
 			}
@@ -348,6 +349,7 @@ public class General extends ListActivity {
 		        options.inTempStorage = new byte[16 * 1024];
 		        options.inSampleSize = 2;
 		        Bitmap bm = BitmapFactory.decodeStream(buf, null, options);
+		        ((Button)findViewById(R.id.btnfavourite)).setVisibility(Button.VISIBLE);
 		        ((ZoomableImageView)findViewById(R.id.iv1)).setVisibility(View.VISIBLE);
 		        ((ZoomableImageView)findViewById(R.id.iv1)).setBitmap(bm);
 		        System.gc();
@@ -412,16 +414,16 @@ public class General extends ListActivity {
 				if (tmp1.length > 1) {
 					((TextView)findViewById(R.id.txtheader)).setText(tmp1[0]);
 					loadImage1(tmp1[1]);
-					// Below depth 4 the image is remembered in pic1 so Back from the level 3 list
-					// can show it again.
-					if (level < 4) {
+					// Below depth 3 the image is remembered in pic1 so Back from the level 3 list
+					// can show it again. A deeper image keeps the key of the list it was opened from.
+					if (level < 3) {
 						key = tmp[level - 1];
 						pic1 = tmp1[1];
 					} else
 						pic2 = tmp1[1];
 				} else {
 					loadImage1(tmp[level]);
-					if (level < 4) {
+					if (level < 3) {
 						key = tmp[level - 1];
 						pic1 = tmp[level];
 					} else
@@ -511,10 +513,11 @@ public class General extends ListActivity {
 					((ZoomableImageView)findViewById(R.id.iv1)).setVisibility(View.GONE);
 					((Button)findViewById(R.id.btndesc)).setVisibility(View.GONE);
 					loadListBack(((ListAdapter)getListAdapter()).getVector(), key, level);
-				} else if (level == 4) {
+				} else if (level == 3 || level == 4) {
 					level--;
 					getListView().setVisibility(View.VISIBLE);
 					((ZoomableImageView)findViewById(R.id.iv1)).setVisibility(View.GONE);
+					((Button)findViewById(R.id.btndesc)).setVisibility(View.GONE);
 				}
 	        } 
 		}		

@@ -1116,7 +1116,7 @@ public class Handset_Error_Code extends ListActivity {
 					String[] tmp = vec.elementAt(x).toString().split(":-:");
 					num = l;
 					if (tmp[l - 1].equals(key)) {
-						if (tmp[l].indexOf(s) == -1) {
+						if (tmp[l].indexOf(s) > -1) {
 							vectmp.add(vec.elementAt(x).toString());
 						}
 					}
@@ -1222,6 +1222,7 @@ public class Handset_Error_Code extends ListActivity {
 				// quarter of the pixels.
 				options.inSampleSize = 2;
 				Bitmap bm= BitmapFactory.decodeStream(buf, null, options);
+				((Button)findViewById(R.id.btnfavourite)).setVisibility(View.VISIBLE);
 				((ZoomableImageView) findViewById(R.id.iv1))
 						.setVisibility(View.VISIBLE);
 				((ZoomableImageView) findViewById(R.id.iv1))

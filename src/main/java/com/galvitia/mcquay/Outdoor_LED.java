@@ -491,6 +491,7 @@ public class Outdoor_LED extends ListActivity {
 				
 				Bitmap bm1=BitmapFactory.decodeStream(buf, null, options);	    			
 								
+				((Button)findViewById(R.id.btnfavourite)).setVisibility(Button.VISIBLE);
 				((ZoomableImageView) findViewById(R.id.iv1)).setVisibility(ZoomableImageView.VISIBLE);		
 				((ZoomableImageView) findViewById(R.id.iv1)).setBitmap(bm1);
 	     

@@ -33,7 +33,7 @@ public class DatabaseWork {
 	}
 
 	public boolean update(String table_name, ContentValues insert_data, String where){
-		return (db.update(table_name, insert_data, where, null) != -1);
+		return (db.update(table_name, insert_data, where, null) > 0);
 	}
 	
 	public void executeSQL(String SQL){
@@ -41,14 +41,16 @@ public class DatabaseWork {
 	}
 	
 	/**
-	 * Every later call goes to this database instead of the one opened before.
+	 * The database opened before is closed, and every later call goes to this one instead.
 	 */
 	public void startDB(Context ctx, String dbName){
+		db.close();
 		db = ctx.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 		dbstatus = true;
 	}
 	
 	public void startDB(Context ctx){
+		db.close();
 		db = ctx.openOrCreateDatabase(dbname, Context.MODE_PRIVATE, null);
 		dbstatus = true;
 	}
