@@ -92,22 +92,22 @@ public class Main extends Activity
 			{startActivity(new Intent(Main.this, Bookmark.class));finish();}});
 		((Button)findViewById(R.id.btnviewbookmark)).setOnTouchListener(new OnTouchListener()
 		{public boolean onTouch(View view, MotionEvent event) {
-	    	// getAction() is matched without masking, so the raw literal values are compared as
-	    	// they stand; returning false leaves the event unconsumed, so the button's own
-	    	// handling and its click listener still run.
+	    	// getAction() is matched without masking, so each pointer's own down and up values are
+	    	// listed; returning false leaves the event unconsumed, so the button's own handling and
+	    	// its click listener still run.
 	    	switch (event.getAction()) {
 	    		case MotionEvent.ACTION_DOWN:
 	    		case MotionEvent.ACTION_POINTER_1_DOWN:
 	    		case MotionEvent.ACTION_POINTER_2_DOWN:
-	    		case 517:
+	    		case MotionEvent.ACTION_POINTER_3_DOWN:
 	    			view.setBackgroundResource(R.drawable.viewbookmark_onclick);break;
 	    		case MotionEvent.ACTION_UP:
 	    		case MotionEvent.ACTION_CANCEL:
 	    		case MotionEvent.ACTION_OUTSIDE:
-	    		case 6:
-	    		case 255:
-	    		case 262:
-	    		case 518:
+	    		case MotionEvent.ACTION_POINTER_1_UP:
+	    		case MotionEvent.ACTION_MASK:
+	    		case MotionEvent.ACTION_POINTER_2_UP:
+	    		case MotionEvent.ACTION_POINTER_3_UP:
 	    			view.setBackgroundResource(R.drawable.viewbookmark);break;
 	    	}
 	    	return false;}});
@@ -121,15 +121,15 @@ public class Main extends Activity
 	    		case MotionEvent.ACTION_DOWN:
 	    		case MotionEvent.ACTION_POINTER_1_DOWN:
 	    		case MotionEvent.ACTION_POINTER_2_DOWN:
-	    		case 517:
+	    		case MotionEvent.ACTION_POINTER_3_DOWN:
 	    			view.setBackgroundResource(R.drawable.hec_onclick);break;
 	    		case MotionEvent.ACTION_UP:
 	    		case MotionEvent.ACTION_CANCEL:
 	    		case MotionEvent.ACTION_OUTSIDE:
-	    		case 6:
-	    		case 255:
-	    		case 262:
-	    		case 518:
+	    		case MotionEvent.ACTION_POINTER_1_UP:
+	    		case MotionEvent.ACTION_MASK:
+	    		case MotionEvent.ACTION_POINTER_2_UP:
+	    		case MotionEvent.ACTION_POINTER_3_UP:
 	    			view.setBackgroundResource(R.drawable.hec);break;
 	    	}
 	    	return false;}});
@@ -143,15 +143,15 @@ public class Main extends Activity
 	    		case MotionEvent.ACTION_DOWN:
 	    		case MotionEvent.ACTION_POINTER_1_DOWN:
 	    		case MotionEvent.ACTION_POINTER_2_DOWN:
-	    		case 517:
+	    		case MotionEvent.ACTION_POINTER_3_DOWN:
 	    			view.setBackgroundResource(R.drawable.indoor_onclick);break;
 	    		case MotionEvent.ACTION_UP:
 	    		case MotionEvent.ACTION_CANCEL:
 	    		case MotionEvent.ACTION_OUTSIDE:
-	    		case 6:
-	    		case 255:
-	    		case 262:
-	    		case 518:
+	    		case MotionEvent.ACTION_POINTER_1_UP:
+	    		case MotionEvent.ACTION_MASK:
+	    		case MotionEvent.ACTION_POINTER_2_UP:
+	    		case MotionEvent.ACTION_POINTER_3_UP:
 	    			view.setBackgroundResource(R.drawable.indoor);break;
 	    	}
 	    	return false;}});
@@ -165,15 +165,15 @@ public class Main extends Activity
 	    		case MotionEvent.ACTION_DOWN:
 	    		case MotionEvent.ACTION_POINTER_1_DOWN:
 	    		case MotionEvent.ACTION_POINTER_2_DOWN:
-	    		case 517:
+	    		case MotionEvent.ACTION_POINTER_3_DOWN:
 	    			view.setBackgroundResource(R.drawable.outdoor_onclick);break;
 	    		case MotionEvent.ACTION_UP:
 	    		case MotionEvent.ACTION_CANCEL:
 	    		case MotionEvent.ACTION_OUTSIDE:
-	    		case 6:
-	    		case 255:
-	    		case 262:
-	    		case 518:
+	    		case MotionEvent.ACTION_POINTER_1_UP:
+	    		case MotionEvent.ACTION_MASK:
+	    		case MotionEvent.ACTION_POINTER_2_UP:
+	    		case MotionEvent.ACTION_POINTER_3_UP:
 	    			view.setBackgroundResource(R.drawable.outdoor);break;
 	    	}
 	    	return false;}});
@@ -187,15 +187,15 @@ public class Main extends Activity
 	    		case MotionEvent.ACTION_DOWN:
 	    		case MotionEvent.ACTION_POINTER_1_DOWN:
 	    		case MotionEvent.ACTION_POINTER_2_DOWN:
-	    		case 517:
+	    		case MotionEvent.ACTION_POINTER_3_DOWN:
 	    			view.setBackgroundResource(R.drawable.general_onclick);break;
 	    		case MotionEvent.ACTION_UP:
 	    		case MotionEvent.ACTION_CANCEL:
 	    		case MotionEvent.ACTION_OUTSIDE:
-	    		case 6:
-	    		case 255:
-	    		case 262:
-	    		case 518:
+	    		case MotionEvent.ACTION_POINTER_1_UP:
+	    		case MotionEvent.ACTION_MASK:
+	    		case MotionEvent.ACTION_POINTER_2_UP:
+	    		case MotionEvent.ACTION_POINTER_3_UP:
 	    			view.setBackgroundResource(R.drawable.general);break;
 	    	}
 	    	return false;}});
