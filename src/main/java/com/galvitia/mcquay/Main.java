@@ -203,30 +203,30 @@ public class Main extends Activity
 	    new Handler().postDelayed(new Runnable(){
 	        public void run() {
 				// The handler was created on the main thread, so this runs on the UI thread.
-				Animation slideUpIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
+				Animation slideDownIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
 				((Button)findViewById(R.id.btnhec)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.btnhec)).startAnimation(slideUpIn);
+				((Button)findViewById(R.id.btnhec)).startAnimation(slideDownIn);
 	        }
 	    }, delay += 200);
 	    new Handler().postDelayed(new Runnable(){
 	        public void run() {
-				Animation slideUpIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
+				Animation slideDownIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
 				((Button)findViewById(R.id.btnindoor)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.btnindoor)).startAnimation(slideUpIn);
+				((Button)findViewById(R.id.btnindoor)).startAnimation(slideDownIn);
 	        }
 	    }, delay += 200);
 	    new Handler().postDelayed(new Runnable(){
 	        public void run() {
-				Animation slideUpIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
+				Animation slideDownIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
 				((Button)findViewById(R.id.btnoutdoor)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.btnoutdoor)).startAnimation(slideUpIn);
+				((Button)findViewById(R.id.btnoutdoor)).startAnimation(slideDownIn);
 	        }
 	    }, delay += 200);
 	    new Handler().postDelayed(new Runnable(){
 	        public void run() {
-				Animation slideUpIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
+				Animation slideDownIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down_in);
 				((Button)findViewById(R.id.btngeneral)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.btngeneral)).startAnimation(slideUpIn);
+				((Button)findViewById(R.id.btngeneral)).startAnimation(slideDownIn);
 	        }
 	    }, delay += 200);
 	}
