@@ -448,7 +448,7 @@ public class Handset_Error_Code extends ListActivity {
 								// of being rebuilt.
 								setListAdapter(oldadapter);
 								// The search filters by the model in key, which a description image replaced.
-								key = ((String) oldadapter.getVector().elementAt(0)).split(":-:")[0];
+								key = oldadapter.getVector().elementAt(0).split(":-:")[0];
 								((ZoomableImageView) findViewById(R.id.iv1))
 										.setVisibility(View.GONE);
 								((ZoomableImageView) findViewById(R.id.iv1))
@@ -1299,8 +1299,8 @@ public class Handset_Error_Code extends ListActivity {
 			// vector is read at the clicked position, so its order and count must match the rows
 			// on screen. In HEC_Main.txt records, field 1 names the mode, field 2 the preview
 			// image and field 3 the next data file.
-			String[] tmp = ((String) ((ListAdapter) getListAdapter())
-					.getVector().elementAt(position)).toString().split(":-:");
+			String[] tmp = ((ListAdapter) getListAdapter()).getVector()
+					.elementAt(position).split(":-:");
 			// The mode is set only by the first pick from the top list. It stays until a back step
 			// to level 0 resets it to "".
 			if (mode.equals("")) {
@@ -2037,7 +2037,7 @@ public class Handset_Error_Code extends ListActivity {
 					getListView().setVisibility(View.VISIBLE);
 					setListAdapter(oldadapter);
 					// The search filters by the model in key, which a description image replaced.
-					key = ((String) oldadapter.getVector().elementAt(0)).split(":-:")[0];
+					key = oldadapter.getVector().elementAt(0).split(":-:")[0];
 					((ZoomableImageView) findViewById(R.id.iv1))
 							.setVisibility(View.GONE);
 					((ZoomableImageView) findViewById(R.id.iv1))
