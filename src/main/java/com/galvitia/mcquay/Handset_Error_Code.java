@@ -648,12 +648,12 @@ public class Handset_Error_Code extends ListActivity {
 	 *
 	 * @param vec the vec
 	 * @param key the key
-	 * @param l the l
+	 * @param level the level
 	 */
-	private void loadList(Vector<String> vec, String key, int l) {
-		// Builds the list for depth l from data records, following the per-depth rules below. For
-		// HEC_Type1 and HEC_Type2 it also sets the title from ":*:" prefixes. Except at l == 3, a
-		// filter that matches nothing leaves the previous adapter on screen.
+	private void loadList(Vector<String> vec, String key, int level) {
+		// Builds the list for depth level from data records, following the per-depth rules below.
+		// For HEC_Type1 and HEC_Type2 it also sets the title from ":*:" prefixes. Except at
+		// level == 3, a filter that matches nothing leaves the previous adapter on screen.
 		Vector<String> vec_tmp = new Vector<String>();
 
 		setListAnimate();
@@ -662,16 +662,16 @@ public class Handset_Error_Code extends ListActivity {
 		// filter key.
 		this.key = key;
 
-		if (vec != null && vec.size() > 0 && l == 0) {
+		if (vec != null && vec.size() > 0 && level == 0) {
 			String laststring;
 			laststring = "";
 			for (int x = 0; x < vec.size(); x++) {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
 				// Only consecutive duplicates of field 0 are collapsed. For field values A, A, B,
 				// A the list shows A, B, A, so the file is expected to be grouped by that field.
-				if (laststring.equals("") || !laststring.equals(tmp[l])) {
-					vec_tmp.add(tmp[l]);
-					laststring = tmp[l];
+				if (laststring.equals("") || !laststring.equals(tmp[level])) {
+					vec_tmp.add(tmp[level]);
+					laststring = tmp[level];
 				}
 			}
 			if (vec_tmp.size() > 0) {
@@ -682,7 +682,7 @@ public class Handset_Error_Code extends ListActivity {
 				}
 				adapter.notifyDataSetChanged();
 			}
-		} else if (vec != null && vec.size() > 0 && l == 1) {
+		} else if (vec != null && vec.size() > 0 && level == 1) {
 			String laststring;
 			laststring = "";
 			header = "";
@@ -690,7 +690,7 @@ public class Handset_Error_Code extends ListActivity {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
 				// Records are grouped by field 0 with consecutive repeats dropped. The whole
 				// record is kept so the click handler can still read its later fields.
-				if (laststring.equals("") || !laststring.equals(tmp[l - 1])) {
+				if (laststring.equals("") || !laststring.equals(tmp[level - 1])) {
 					vec_tmp.add(vec.elementAt(x).toString());
 					laststring = tmp[0];
 					// header was cleared above. If no kept record carries the ":*:" marker, the
@@ -720,15 +720,15 @@ public class Handset_Error_Code extends ListActivity {
 				}
 				adapter.notifyDataSetChanged();
 			}
-		} else if (vec != null && vec.size() > 0 && l == 2) {
+		} else if (vec != null && vec.size() > 0 && level == 2) {
 			// Only records whose field 0 equals key are kept, and field 1 is shown.
 			String laststring = key;
 			for (int x = 0; x < vec.size(); x++) {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
-				if (laststring.equals(tmp[l - 2])) {
+				if (laststring.equals(tmp[level - 2])) {
 					vec_tmp.add(vec.elementAt(x).toString());
 					if (mode.equals("HEC_Type1") || mode.equals("HEC_Type2")) {
-						String[] tmp1 = (tmp[l - 1]).split(":\\*:");
+						String[] tmp1 = (tmp[level - 1]).split(":\\*:");
 						if (tmp1.length > 1) {
 							header = tmp1[0];
 						}
@@ -745,11 +745,11 @@ public class Handset_Error_Code extends ListActivity {
 				for (int x = 0; x < vec_tmp.size(); x++) {
 					String[] tmp = vec_tmp.elementAt(x).toString()
 							.split(":-:");
-					adapter.addItem(new ListText(tmp[l - 1]));
+					adapter.addItem(new ListText(tmp[level - 1]));
 				}
 				adapter.notifyDataSetChanged();
 			}
-		} else if (vec != null && vec.size() > 0 && l == 3) {
+		} else if (vec != null && vec.size() > 0 && level == 3) {
 			String laststring = key;
 			for (int x = 0; x < vec.size(); x++) {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
@@ -780,19 +780,19 @@ public class Handset_Error_Code extends ListActivity {
 			adapter.notifyDataSetChanged();
 		} else {
 
-			// Any other depth keeps records whose field l-1 equals key and shows field l, so each
-			// record needs at least l+1 fields. An empty vec (for instance from a missing data
-			// file) or an empty key ends in the error toast. This includes l == 0 with an empty
-			// vec.
+			// Any other depth keeps records whose field level-1 equals key and shows field level, so
+			// each record needs at least level+1 fields. An empty vec (for instance from a missing
+			// data file) or an empty key ends in the error toast. This includes level == 0 with an
+			// empty vec.
 			if (vec != null && vec.size() > 0 && !key.equals("")) {
 				for (int x = 0; x < vec.size(); x++) {
 					String[] tmp = vec.elementAt(x).toString().split(":-:");
-					if (tmp[l - 1].equals(key)) {
+					if (tmp[level - 1].equals(key)) {
 						vec_tmp.add(vec.elementAt(x).toString());
 
 						if (mode.equals("HEC_Type1")
 								|| mode.equals("HEC_Type2")) {
-							String[] tmp1 = (tmp[l]).split(":\\*:");
+							String[] tmp1 = (tmp[level]).split(":\\*:");
 							if (tmp1.length > 1) {
 								header = tmp1[0];
 							}
@@ -810,7 +810,7 @@ public class Handset_Error_Code extends ListActivity {
 					for (int x = 0; x < vec_tmp.size(); x++) {
 						String[] tmp = vec_tmp.elementAt(x).toString()
 								.split(":-:");
-						adapter.addItem(new ListText(tmp[l]));
+						adapter.addItem(new ListText(tmp[level]));
 					}
 					adapter.notifyDataSetChanged();
 				}
@@ -993,29 +993,29 @@ public class Handset_Error_Code extends ListActivity {
 	 *
 	 * @param vec the vec
 	 * @param key the key
-	 * @param l the l
+	 * @param level the level
 	 * @param search the search
 	 */
-	private void loadListSearch(Vector<String> vec, String key, int l,
+	private void loadListSearch(Vector<String> vec, String key, int level,
 			String search) {
 		Vector<String> vectmp = new Vector<String>();
 		int num = 0;
 		// The query is upper-cased once here. The branches below match it as a substring with
 		// indexOf.
 		String s = search.toUpperCase();
-		System.out.println(l);
-		if (vec != null && vec.size() > 0 && l == 0) {
+		System.out.println(level);
+		if (vec != null && vec.size() > 0 && level == 0) {
 			String laststring = "";
 			for (int x = 0; x < vec.size(); x++) {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
-				if (laststring.equals("") || !laststring.equals(tmp[l])) {
-					if (tmp[l].indexOf(s) > -1) {
+				if (laststring.equals("") || !laststring.equals(tmp[level])) {
+					if (tmp[level].indexOf(s) > -1) {
 						vectmp.add(vec.elementAt(x).toString());
-						laststring = tmp[l];
+						laststring = tmp[level];
 					}
 				}
 			}
-		} else if (vec != null && vec.size() > 0 && l == 1) {
+		} else if (vec != null && vec.size() > 0 && level == 1) {
 			String laststring = "";
 			for (int x = 0; x < vec.size(); x++) {
 				String[] tmp = vec.elementAt(x).toString().split(":-:");
@@ -1038,7 +1038,7 @@ public class Handset_Error_Code extends ListActivity {
 					}
 				}
 			}
-		} else if (vec != null && vec.size() > 0 && l == 2) {
+		} else if (vec != null && vec.size() > 0 && level == 2) {
 			String laststring = key;
 			for (int x = 0; x < vec_ori.size(); x++) {
 				String[] tmp = vec_ori.elementAt(x).toString().split(":-:");
@@ -1046,7 +1046,7 @@ public class Handset_Error_Code extends ListActivity {
 
 				if (mode.equals("HEC_Type1")) {
 					if (tmp[0].equals(key)) {
-						String[] tmp1 = tmp[l - 1].split(":\\*:");
+						String[] tmp1 = tmp[level - 1].split(":\\*:");
 						if (tmp1.length > 1) {
 							s1 = tmp1[1];
 						} else {
@@ -1059,7 +1059,7 @@ public class Handset_Error_Code extends ListActivity {
 						}
 					}
 				} else if (mode.equals("HEC_Type2")) {
-					String[] tmp1 = tmp[l - 2].split(":\\*:");
+					String[] tmp1 = tmp[level - 2].split(":\\*:");
 					if (tmp1.length > 1) {
 						s1 = tmp1[1];
 					} else {
@@ -1071,16 +1071,16 @@ public class Handset_Error_Code extends ListActivity {
 						vectmp.add(vec.elementAt(x).toString());
 					}
 				} else if (mode.equals("HEC_Type4")) {
-					s1 = tmp[l - 1].toUpperCase();
+					s1 = tmp[level - 1].toUpperCase();
 					num = 1;
-					if (laststring.equals(tmp[l - 2])) {
+					if (laststring.equals(tmp[level - 2])) {
 						if (s1.indexOf(s) > -1) {
 							vectmp.add(vec.elementAt(x).toString());
 						}
 					}
 				}
 			}
-		} else if (vec != null && vec.size() > 0 && l == 4) {
+		} else if (vec != null && vec.size() > 0 && level == 4) {
 			String laststring = key;
 			for (int x = 0; x < vec.size(); x++) {
 
@@ -1114,9 +1114,9 @@ public class Handset_Error_Code extends ListActivity {
 			if (vec != null && vec.size() > 0 && !key.equals("")) {
 				for (int x = 0; x < vec.size(); x++) {
 					String[] tmp = vec.elementAt(x).toString().split(":-:");
-					num = l;
-					if (tmp[l - 1].equals(key)) {
-						if (tmp[l].indexOf(s) > -1) {
+					num = level;
+					if (tmp[level - 1].equals(key)) {
+						if (tmp[level].indexOf(s) > -1) {
 							vectmp.add(vec.elementAt(x).toString());
 						}
 					}
