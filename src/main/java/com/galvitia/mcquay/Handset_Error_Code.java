@@ -600,7 +600,7 @@ public class Handset_Error_Code extends ListActivity {
 
 		((EditText) findViewById(R.id.edsearch))
 				.addTextChangedListener(new TextWatcher() {
-					public void afterTextChanged(Editable arg0) {
+					public void afterTextChanged(Editable s) {
 
 					}
 
