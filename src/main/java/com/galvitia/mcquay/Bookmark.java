@@ -192,8 +192,8 @@ public class Bookmark extends ListActivity {
 				if (c.getCount() > 0) {
 					c.moveToPosition(position);
 					// BookmarkImage holds a file name under the assets "image/" folder.
-					String p_id = c.getString(c.getColumnIndex("BookmarkImage"));
-					loadImage1(p_id);
+					String image = c.getString(c.getColumnIndex("BookmarkImage"));
+					loadImage1(image);
 				}
 				c.close();
 				dbw.closeDB();
