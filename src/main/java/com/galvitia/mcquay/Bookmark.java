@@ -74,20 +74,20 @@ public class Bookmark extends ListActivity {
 	 * the click handler relies on when it moves a fresh cursor to the clicked position.
 	 */
 	private void populateList() {
-		ListAdapter itla = new ListAdapter(this, new Vector<String>());
+		ListAdapter adapter = new ListAdapter(this, new Vector<String>());
 		DatabaseWork dbw = new DatabaseWork(this);
 		String[] colName = { "BookmarkTitle" };
 		Cursor c = dbw.readDB("t_Bookmark");
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			for (int x = 0; x < c.getCount(); x++) {
-				itla.addItem(new ListText(c.getString(c
+				adapter.addItem(new ListText(c.getString(c
 						.getColumnIndex(colName[0]))));
 				c.moveToNext();
 			}
 			// The adapter is set only when rows exist; with none, a dialog sends the user back to
 			// Main.
-			setListAdapter(itla);
+			setListAdapter(adapter);
 		} else {
 			new AlertDialog.Builder(Bookmark.this).setTitle("Alert!")
 					.setMessage("No bookmark available.")
